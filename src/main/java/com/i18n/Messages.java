@@ -18,7 +18,7 @@ public class Messages {
 	}
 
 	public static String getString(String key, Object... values) {
-		MessageFormat mf = new MessageFormat(key);
+		MessageFormat mf = new MessageFormat(res.getString(key));
 		return mf.format(values);
 	}
 

@@ -17,6 +17,7 @@ import com.gd.sdk.listener.GamedreamerMemberListener;
 import com.gd.sdk.listener.GamedreamerPayListener;
 import com.gd.sdk.share.GDShareFacebookContent;
 import com.dorratia.constants.CommonConst;
+import com.dorratia.util.JSONUtil;
 import com.dorratia.webview.DorratiaWebView;
 import com.soldatec.sdkdemo.MainActivity;
 
@@ -52,7 +53,7 @@ public class CommonApi {
 
     @JavascriptInterface
     public void doLogin() {
-
+        ((MainActivity) activity).initLogin();
     }
 
 
@@ -204,7 +205,7 @@ public class CommonApi {
      */
     @JavascriptInterface
     public void gameEvent(String eventType, String jsonStr) {
-        GDSDK.gamedreamerEvent(activity, eventType, null);
+        GDSDK.gamedreamerEvent(activity, eventType, JSONUtil.JSONToMap(jsonStr));
     }
 
     /**

@@ -23,6 +23,7 @@ import com.gd.sdk.listener.GamedreamerLoginListener;
 import com.gd.sdk.listener.GamedreamerStartListener;
 import com.dorratia.constants.CommonConst;
 import com.dorratia.sdk.CommonApi;
+import com.dorratia.util.FXContentProvider;
 import com.dorratia.webview.DorratiaWebView;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.QbSdk;
@@ -68,6 +69,7 @@ public class MainActivity extends Activity {
         // mHandler. It is created on the main thread, so its messages run there.
         this.initHandler();
         gameWebView = (DorratiaWebView) this.findViewById(R.id.gameWebView);
+        FXContentProvider.getInstance().setGameWebView(gameWebView);
         this.initWebViewSettings();
 
         // 100 means 100% scale, so the page starts unzoomed.
@@ -109,7 +111,7 @@ public class MainActivity extends Activity {
 
 
 
-    private void initLogin() {
+    public void initLogin() {
 
         /**
          *

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the publisher SDK's listener of the same name (see com.gd.sdk.GDSDK).
+ */
+package com.gd.sdk.listener;
+
+public interface GamedreamerMemberListener {
+    void onLogout();
+}

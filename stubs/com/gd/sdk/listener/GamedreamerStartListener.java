@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the publisher SDK's listener of the same name (see com.gd.sdk.GDSDK).
+ */
+package com.gd.sdk.listener;
+
+public interface GamedreamerStartListener {
+    void onSuccess();
+
+    void onExit();
+}
