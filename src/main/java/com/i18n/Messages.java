@@ -23,6 +23,6 @@ public class Messages {
 	}
 
 	public boolean isZH() {
-		return osLocale.getLanguage() == ZH;
+		return osLocale.getLanguage().equals(ZH);
 	}
 }
