@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
         // The handler must exist before the X5 thread starts, because that thread sends to
         // mHandler. It is created on the main thread, so its messages run there.
         this.initHandler();
-        gameWebView = (DorratiaWebView) this.findViewById(R.id.gameWebView);
+        gameWebView = this.findViewById(R.id.gameWebView);
         FXContentProvider.getInstance().setGameWebView(gameWebView);
         this.initWebViewSettings();
 
@@ -211,8 +211,6 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        final MainActivity activity = this;
-
         // Back asks for confirmation first. Only "是" continues, and "否" just dismisses the dialog.
         new AlertDialog.Builder(this).setTitle("確定")
                 .setMessage("是否確認關閉遊戲？")
@@ -221,7 +219,7 @@ public class MainActivity extends Activity {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
 
-                                activity.alertSubmit();
+                                MainActivity.this.alertSubmit();
 
                             }
 
@@ -255,11 +253,11 @@ public class MainActivity extends Activity {
         if (gameWebView != null) {
             WebSettings webSetting = gameWebView.getSettings();
 
-            // Mode 0 is MODE_PRIVATE, and getDir creates the directory if it is missing.
-            String appCachePath = getDir("appcache", 0).getPath();
+            // getDir creates the directory if it is missing.
+            String appCachePath = getDir("appcache", MODE_PRIVATE).getPath();
             webSetting.setAppCachePath(appCachePath);
-            webSetting.setDatabasePath(getDir("databases", 0).getPath());
-            webSetting.setGeolocationDatabasePath(getDir("geolocation", 0)
+            webSetting.setDatabasePath(getDir("databases", MODE_PRIVATE).getPath());
+            webSetting.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE)
                     .getPath());
 
             // createInstance comes before getInstance, which expects an existing instance.
@@ -294,14 +292,14 @@ public class MainActivity extends Activity {
         WebStorage webStorage = WebStorage.getInstance();
         webStorage.deleteAllData();
 
-        CookieManager nCookieManager = CookieManager.getInstance();
+        CookieManager cookieManager = CookieManager.getInstance();
 
         // removeAllCookies exists only from API 21, so older devices use the older call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            nCookieManager.removeAllCookies(null);
+            cookieManager.removeAllCookies(null);
         } else {
             CookieSyncManager.createInstance(this);
-            nCookieManager.removeAllCookie();
+            cookieManager.removeAllCookie();
         }
 
 
