@@ -103,24 +103,24 @@ public class CommonApi {
         GDSDK.gamedreamerCheckServer(activity, map, new GamedreamerCheckServerControlByGameListener() {
             @Override
             public void onCheckServerSuccess(Server server) {
-                JSONObject obejct = new JSONObject();
-                obejct.put("result", "1");//校验成功
+                JSONObject result = new JSONObject();
+                result.put("result", "1");//校验成功
 
-                String servers = JSON.toJSONString(obejct);
-                Log.d(CommonConst.TAG, "校验服务器成功:" + servers);
+                String resultJson = JSON.toJSONString(result);
+                Log.d(CommonConst.TAG, "校验服务器成功:" + resultJson);
 
-                gameView.loadUrl("javascript:sendCallBack(" + servers + ")");
+                gameView.loadUrl("javascript:sendCallBack(" + resultJson + ")");
             }
 
 
             @Override
             public void onCheckServerFail(String failMsg) {
-                JSONObject obejct = new JSONObject();
-                obejct.put("result", "0");//校验失败
+                JSONObject result = new JSONObject();
+                result.put("result", "0");//校验失败
 
-                String servers = JSON.toJSONString(obejct);
+                String resultJson = JSON.toJSONString(result);
 
-                gameView.loadUrl("javascript:sendCallBack(" + servers + ")");
+                gameView.loadUrl("javascript:sendCallBack(" + resultJson + ")");
             }
         });
 
@@ -278,8 +278,8 @@ public class CommonApi {
     }
 
     //LINE分享
-    public void lineShare(String linsStr) {
-        GDSDK.gamedreamerLineShare(activity, linsStr);
+    public void lineShare(String shareText) {
+        GDSDK.gamedreamerLineShare(activity, shareText);
     }
 
 }
