@@ -16,10 +16,10 @@ public class JSONUtil {
         JSONObject jsonObj;
         try {
             jsonObj = new JSONObject(jsonStr);
-            final Iterator<String> keySet = jsonObj.keys();
+            final Iterator<String> keys = jsonObj.keys();
             String key = null;
-            while (keySet.hasNext()) {
-                key = keySet.next();
+            while (keys.hasNext()) {
+                key = keys.next();
                 if ((key == null) || !jsonObj.has(key)) {
                     continue;
                 }
